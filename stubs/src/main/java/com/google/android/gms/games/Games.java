@@ -20,23 +20,17 @@ public final class Games {
         private LeaderboardsApi() {}
 
         public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
-            synchronized (bestScores) {
-                Long best = bestScores.get(leaderboardId);
-                if (best == null || score > best) {
-                    bestScores.put(leaderboardId, score);
-                }
+            Long best = bestScores.get(leaderboardId);
+            if (best == null || score > best) {
+                bestScores.put(leaderboardId, score);
             }
         }
 
         public Intent getLeaderboardIntent(GoogleApiClient client, String leaderboardId) {
-            long best;
-            synchronized (bestScores) {
-                Long stored = bestScores.get(leaderboardId);
-                best = stored == null ? 0L : stored;
-            }
+            Long best = bestScores.get(leaderboardId);
             return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD")
                     .putExtra("leaderboard_id", leaderboardId)
-                    .putExtra("score", best);
+                    .putExtra("score", best == null ? 0L : best);
         }
     }
 }
