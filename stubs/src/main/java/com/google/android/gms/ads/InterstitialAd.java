@@ -6,13 +6,9 @@ import android.content.Context;
 import android.util.Log;
 
 public class InterstitialAd {
-    private boolean loaded;
-
     public InterstitialAd(Context context) {}
 
-    public void loadAd(AdRequest request) {
-        loaded = true;
-    }
+    public void loadAd(AdRequest request) {}
 
     public void show() {
         Log.i("InterstitialAd", "shown");
