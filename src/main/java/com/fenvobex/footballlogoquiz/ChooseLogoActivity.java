@@ -433,9 +433,9 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
             cellImages[i] = (ImageView) findViewById(imageIds[i]);
         }
 
-        // Sizes the six grid rows that hold the 30 cells from the display width, on a separate
-        // thread.
-        new Thread() {
+        // Sizes the six grid rows that hold the 30 cells from the display width, on the UI thread
+        // before the first layout pass.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DisplayMetrics metrics = new DisplayMetrics();
@@ -461,7 +461,7 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
                 ViewGroup.LayoutParams params6 = ((LinearLayout) ChooseLogoActivity.this.findViewById(R.id.wiersz6)).getLayoutParams();
                 params6.height = (int) (screenWidth / 5 * 1);
             }
-        }.start();
+        });
 
         // Binds cell i + 1 to buttonIds[i] and sends its clicks to onClick. If an id is missing
         // from the layout, findViewById returns null and the listener call throws

@@ -379,7 +379,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         }
 
         // separator27
-        else if (currentWord.length() > 10 && hasSeparatorLetter27 == true) {
+        else if (hasSeparatorLetter27 == true) {
             secondRowFilled = 0;
 
             for (int i = 0; i < currentWord.length(); i++) {
@@ -418,8 +418,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
             }
 
         } else {
-            // Words of up to 10 characters, and words without a separator, take the first empty
-            // entry in order. Separator entries hold 26 or 27, never -1, so they are skipped.
+            // Words of up to 10 characters with no separator 27, and words without a separator,
+            // take the first empty entry in order. Separator entries hold 26, never -1, so they
+            // are skipped.
             for (int i = 0; i < currentWord.length(); i++) {
                 if (userAnswer[i] == -1) {
                     choiceButtons[itemNo].setClickable(false);
@@ -559,7 +560,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     }
                 }
             }
-        } else if (currentWord.length() > 10 && hasSeparatorLetter27 == true) {
+        } else if (hasSeparatorLetter27 == true) {
             secondRowFilled = 0;
             for (int i = 0; i < currentWord.length(); i++) {
                 if (userAnswer[i] == 27) {
@@ -859,6 +860,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 new Thread() {
                     public void run() {
                         MediaPlayer mp = MediaPlayer.create(PlayActivity.this, R.raw.success);
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         mp.start();
                     }
                 }.start();
@@ -916,6 +922,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     new Thread() {
                         public void run() {
                             MediaPlayer mp = MediaPlayer.create(PlayActivity.this, R.raw.zle);
+                            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                public void onCompletion(MediaPlayer player) {
+                                    player.release();
+                                }
+                            });
                             mp.start();
                         }
                     }.start();
@@ -1183,13 +1194,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
     /**
      * Writes the full answer into the slots for a solved level. A word of up to 10 characters puts
-     * every character at its own slot, separator included. Longer words split at the first
-     * separator and put the rest from slot 10 on.
+     * every character at its own slot, separator included. Longer words, and words with separator
+     * 27 at any length, split at the first separator and put the rest from slot 10 on.
      */
     public void restoreAnswerState() {
         nextSlotIndex = 0;
 
-        if (currentWord.length() <= 10) {
+        if (currentWord.length() <= 10 && hasSeparatorLetter27 == false) {
             for (int i = 0; i < currentWord.length(); i++) {
                 slotTexts[i + 16].setText("" + alphabet[answerIndices[i]]);
             }
@@ -1208,7 +1219,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 slotTexts[nextSlotIndex + 26].setText("" + alphabet[answerIndices[i]]);
                 nextSlotIndex++;
             }
-        } else if (currentWord.length() > 10 && hasSeparatorLetter27 == true) {
+        } else if (hasSeparatorLetter27 == true) {
             for (int i = 0; i < currentWord.length(); i++) {
                 if (answerIndices[i] == 27) {
                     scanIndex = i;
@@ -2333,7 +2344,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         // Opened here because onStart, which runs after onCreate, reads from it.
         scorePrefs = getSharedPreferences("wszystkie35", MODE_PRIVATE);
         // mega inicjacja
-        new Thread() {
+        Thread firstHalfFiller = new Thread() {
             // The two threads fill disjoint halves of logoDrawableIds, 0 to 179 and 180 to 359.
             public void run() {
                 logoDrawableIds[0] = R.drawable.a1;
@@ -2523,9 +2534,10 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 logoDrawableIds[179] = R.drawable.k30;
             }
 
-        }.start();
+        };
+        firstHalfFiller.start();
 
-        new Thread() {
+        Thread secondHalfFiller = new Thread() {
             public void run() {
                 logoDrawableIds[180] = R.drawable.d1;
                 logoDrawableIds[181] = R.drawable.d2;
@@ -2714,7 +2726,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 logoDrawableIds[359] = R.drawable.i30;
 
             }
-        }.start();
+        };
+        secondHalfFiller.start();
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
@@ -2825,7 +2838,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
         // insert the logo image
         try {
-            // Guards the lookup while the threads above may still be filling logoDrawableIds.
+            // Waits for the threads above to finish filling logoDrawableIds.
+            firstHalfFiller.join();
+            secondHalfFiller.join();
             logoImage.setImageResource(logoDrawableIds[logoNumber - 1]);
         } catch (Exception e) {
         }

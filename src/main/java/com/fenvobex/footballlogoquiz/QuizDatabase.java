@@ -162,8 +162,8 @@ public class QuizDatabase extends Activity {
 	private static void loadQuestions(android.content.Context context, SQLiteDatabase db) {
 		InputStream inputStream = context.getResources().openRawResource(R.raw.questions1);
 		// Any exception, including one from a line that is too short, ends loading without notice.
-		// Rows already inserted stay.
-		try {
+		// Rows already inserted stay. The stream is closed either way.
+		try (inputStream) {
 			InputStreamReader in_s = new InputStreamReader(inputStream, "Cp1250");
 			BufferedReader reader = new BufferedReader(in_s);
 			String line;
@@ -223,6 +223,7 @@ public class QuizDatabase extends Activity {
 			questions.put("tra", trasferLink);
 			questions.put("fac", facebookLink);
 			questions.put("www", wwwLink);
+			cursor.close();
 		}
 		return questions;
 	}
@@ -258,6 +259,7 @@ public class QuizDatabase extends Activity {
 			cursor.moveToFirst();
 			String zalczyniete = cursor.getString(1);
 			stan.put("zalczynie", zalczyniete);
+			cursor.close();
 		}
 		return stan;
 	}
@@ -280,6 +282,7 @@ public class QuizDatabase extends Activity {
 			cursor.moveToFirst();
 			String wskazwawki = cursor.getString(1);
 			wskaz.put("czywskaz", wskazwawki);
+			cursor.close();
 		}
 		return wskaz;
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
@@ -155,6 +156,15 @@ public class PlayActivityTest extends AppTest {
         solve(shortOne);
         assertEquals(View.VISIBLE, shortOne.winLayout1.getVisibility());
         assertEquals(word.substring(split + 1, split + 2), slotText(shortOne, split + 1));
+
+        // '>' splits a short answer over the two rows as well, when placing and when shown solved.
+        SQLiteDatabase db = new QuizDatabase.DatabaseHelper(context()).getWritableDatabase();
+        db.execSQL("UPDATE nowee SET _haslo = ? WHERE _idd = ?", new Object[] {"ABC>DEFG", 361});
+        db.close();
+        checkTwoRowAnswer("ABC>DEFG", '>');
+        PlayActivity solved = play(1, 1);
+        assertEquals("D", slotText(solved, 10));
+        assertEquals("G", slotText(solved, 13));
     }
 
     @Test
