@@ -18,8 +18,9 @@ import android.widget.CheckBox;
  */
 public class SettingActivity extends Activity implements View.OnClickListener {
 
-    static final String[] LEVEL_KEYS = {"pier35", "drugie35", "trzecie35", "czwarte35", "piate35", "szoste35",
-            "siodme35", "osme35", "dziewiate35", "dziesiate35", "jedenaste35", "dwunaste35"};
+    /** Level counter keys in level order, as PlayActivity and LevelActivity use them. */
+    static final String[] LEVEL_KEYS = {"pier35", "drugie35", "jedenaste35", "trzecie35", "czwarte35", "dwunaste35",
+            "piate35", "szoste35", "siodme35", "osme35", "dziewiate35", "dziesiate35"};
 
     CheckBox soundBox, vibrationBox;
     Button resetButton;

@@ -57,10 +57,6 @@ public abstract class AppTest {
         return follow(from, type);
     }
 
-    /** Level counter keys in level order, as PlayActivity and LevelActivity use them. */
-    static final String[] LEVEL_KEYS = {"pier35", "drugie35", "jedenaste35", "trzecie35", "czwarte35", "dwunaste35",
-            "piate35", "szoste35", "siodme35", "osme35", "dziewiate35", "dziesiate35"};
-
     /** The logo grid of a level, started with the extra LevelActivity passes. */
     ChooseLogoActivity grid(int level) {
         Intent intent = new Intent(context(), ChooseLogoActivity.class).putExtra("ktorypoziom", level);

@@ -73,7 +73,7 @@ public class LevelsAndGridTest extends AppTest {
         int[] firstLogos = {61, 151, 241};
         for (int i = 0; i < 3; i++) {
             markSolved(firstRows[i] + 29);
-            progress().edit().putInt(LEVEL_KEYS[levels[i] - 1], 1).commit();
+            progress().edit().putInt(SettingActivity.LEVEL_KEYS[levels[i] - 1], 1).commit();
             ChooseLogoActivity grid = grid(levels[i]);
 
             assertEquals(context().getString(R.string.poziom) + " " + levels[i], grid.levelTitle.getText().toString());

@@ -133,7 +133,7 @@ public class ScreensTest extends AppTest {
         assertEquals(context().getString(R.string.leaderboard_best_score), shown.getStringExtra("leaderboard_id"));
         assertEquals(7000, shown.getLongExtra("score", 0));
 
-        GoogleApiClient.failNextConnection(new ConnectionResult(4));
+        GoogleApiClient.failNextConnection(new ConnectionResult());
         Leaderboards offline = open(menu, R.id.leaderboard, Leaderboards.class);
         assertEquals(View.VISIBLE, offline.signInButton.getVisibility());
         offline.leaderboardButton.performClick();
