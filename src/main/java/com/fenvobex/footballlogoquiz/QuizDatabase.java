@@ -159,13 +159,13 @@ public class QuizDatabase extends Activity {
 	 * Each line of the raw file is one question with seven ';'-separated fields in column order.
 	 * The file is decoded as Cp1250.
 	 */
-	private static void loadQuestions(android.content.Context context, SQLiteDatabase db) {
+	private static void loadQuestions(Context context, SQLiteDatabase db) {
 		InputStream inputStream = context.getResources().openRawResource(R.raw.questions1);
 		// Any exception, including one from a line that is too short, ends loading without notice.
 		// Rows already inserted stay. The stream is closed either way.
 		try (inputStream) {
-			InputStreamReader in_s = new InputStreamReader(inputStream, "Cp1250");
-			BufferedReader reader = new BufferedReader(in_s);
+			InputStreamReader streamReader = new InputStreamReader(inputStream, "Cp1250");
+			BufferedReader reader = new BufferedReader(streamReader);
 			String line;
 			while ((line = reader.readLine()) != null) {
 				// split drops trailing empty fields, so a line whose last field is empty yields
@@ -211,16 +211,16 @@ public class QuizDatabase extends Activity {
 		HashMap<String, String> questions = new HashMap<String, String>();
 		if (cursor != null) {
 			cursor.moveToFirst();
-			String question = cursor.getString(2);
-			String subscribe = cursor.getString(3);
+			String answer = cursor.getString(2);
+			String hint = cursor.getString(3);
 			String wikiLink = cursor.getString(4);
-			String trasferLink = cursor.getString(5);
+			String transferLink = cursor.getString(5);
 			String facebookLink = cursor.getString(6);
 			String wwwLink = cursor.getString(7);
-			questions.put("has", question);
-			questions.put("pod", subscribe);
+			questions.put("has", answer);
+			questions.put("pod", hint);
 			questions.put("wik", wikiLink);
-			questions.put("tra", trasferLink);
+			questions.put("tra", transferLink);
 			questions.put("fac", facebookLink);
 			questions.put("www", wwwLink);
 			cursor.close();
@@ -251,17 +251,17 @@ public class QuizDatabase extends Activity {
 	 * Returns the flag as a string under the key "zalczynie". It is "1" after markCompleted and
 	 * "0" at creation or after a reset.
 	 */
-	public HashMap<String, String> getCompleted(int iddd) {
+	public HashMap<String, String> getCompleted(int index) {
 		String[] columns = new String[] { "_iddd", "_zalczyniet" };
-		Cursor cursor = this.database.query("nowaa", columns, "_iddd=" + iddd, null, null, null, null);
-		HashMap<String, String> stan = new HashMap<String, String>();
+		Cursor cursor = this.database.query("nowaa", columns, "_iddd=" + index, null, null, null, null);
+		HashMap<String, String> completed = new HashMap<String, String>();
 		if (cursor != null) {
 			cursor.moveToFirst();
-			String zalczyniete = cursor.getString(1);
-			stan.put("zalczynie", zalczyniete);
+			String completedFlag = cursor.getString(1);
+			completed.put("zalczynie", completedFlag);
 			cursor.close();
 		}
-		return stan;
+		return completed;
 	}
 
 	public void resetCompleted() {
@@ -274,17 +274,17 @@ public class QuizDatabase extends Activity {
 		}
 	}
 
-	public HashMap<String, String> getPointerFlag(int idddd) {
+	public HashMap<String, String> getPointerFlag(int index) {
 		String[] columns = new String[] { "_idddd", "_wskaz" };
-		Cursor cursor = this.database.query("nowaaa", columns, "_idddd=" + idddd, null, null, null, null);
-		HashMap<String, String> wskaz = new HashMap<String, String>();
+		Cursor cursor = this.database.query("nowaaa", columns, "_idddd=" + index, null, null, null, null);
+		HashMap<String, String> pointerFlag = new HashMap<String, String>();
 		if (cursor != null) {
 			cursor.moveToFirst();
-			String wskazwawki = cursor.getString(1);
-			wskaz.put("czywskaz", wskazwawki);
+			String hintFlag = cursor.getString(1);
+			pointerFlag.put("czywskaz", hintFlag);
 			cursor.close();
 		}
-		return wskaz;
+		return pointerFlag;
 	}
 
 	public void resetPointerFlags() {
