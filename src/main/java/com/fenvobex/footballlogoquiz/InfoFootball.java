@@ -96,7 +96,6 @@ public class InfoFootball extends Activity implements View.OnClickListener {
 
 	}
 
-	private static final WebViewClient emptyClient = null;
 	int linkType;
 
 	@Override
@@ -107,13 +106,7 @@ public class InfoFootball extends Activity implements View.OnClickListener {
 
 		// Back walks the page history first. Only with no history left does the default handling
 		// close the activity.
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) { // 4
-
-																		// ==
-
-																		// Back
-
-																		// key
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 
 			// Back button to move by the webView history
 

@@ -24,7 +24,6 @@ public class Leaderboards extends Activity implements GoogleApiClient.Connection
 
     TextView labelView;
     TextView scoreView;
-    int unusedCounter = 0;
     Button leaderboardButton;
     Button signInButton;
 
@@ -116,10 +115,10 @@ public class Leaderboards extends Activity implements GoogleApiClient.Connection
         final TextView recommendText = (TextView) findViewById(R.id.recommend_text);
         AdRequest adRequest = new AdRequest.Builder().build();
         final AdView adView = (AdView) findViewById(R.id.adView);
-        SharedPreferences szukajGier = getSharedPreferences("wszystkie35", 0);
+        SharedPreferences prefs = getSharedPreferences("wszystkie35", MODE_PRIVATE);
         // With "remove_ads" set in "wszystkie35" no ad is requested. The banner and recommend text
         // become visible only once an ad loads.
-        if (!szukajGier.getBoolean("remove_ads", false)) {
+        if (!prefs.getBoolean("remove_ads", false)) {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
 
@@ -130,26 +129,24 @@ public class Leaderboards extends Activity implements GoogleApiClient.Connection
                 }
             });
         }
-        int punkty = szukajGier.getInt("punkty", 0);
+        int points = prefs.getInt("punkty", 0);
 
         labelView = (TextView) findViewById(R.id.t1);
         scoreView = (TextView) findViewById(R.id.t2);
 
-        Typeface zapytajMoteAsset = Typeface.createFromAsset(
+        Typeface luckTypeface = Typeface.createFromAsset(
                 this.getAssets(), "fonts/Luck.ttf");
-        labelView.setTypeface(zapytajMoteAsset);
-        scoreView.setTypeface(zapytajMoteAsset);
-        recommendText.setTypeface(zapytajMoteAsset);
+        labelView.setTypeface(luckTypeface);
+        scoreView.setTypeface(luckTypeface);
+        recommendText.setTypeface(luckTypeface);
 
         // For example, 7 points gives a score of 7000.
-        score = punkty * 1000;
+        score = points * 1000;
 
         scoreView.setText(score + "");
         leaderboardButton = (Button) findViewById(R.id.leaderboard);
         signInButton = (Button) findViewById(R.id.signin);
-        signInButton.setOnClickListener(new View.OnClickListener() { // Do this when
-                    // clicking
-                    // button
+        signInButton.setOnClickListener(new View.OnClickListener() { // Do this when clicking button
                     @Override
                     public void onClick(android.view.View v) {
                         // Setting signInClicked lets the next connection failure resolve again,
@@ -167,9 +164,7 @@ public class Leaderboards extends Activity implements GoogleApiClient.Connection
                     // Request code 0 differs from signInRequestCode, so onActivityResult ignores
                     // the leaderboard screen's result.
                     startActivityForResult(
-                            Games.Leaderboards.getLeaderboardIntent(apiClient, getResources().getString(R.string.leaderboard_best_score)), 0); // Start
-                    // leaderboard
-                    // activity
+                            Games.Leaderboards.getLeaderboardIntent(apiClient, getResources().getString(R.string.leaderboard_best_score)), 0); // Start leaderboard activity
 
                 } else {
                     com.google.a.a.a.a
@@ -181,7 +176,7 @@ public class Leaderboards extends Activity implements GoogleApiClient.Connection
 
         // Built here because onStart connects right after onCreate. onStop disconnects, so every
         // restart reconnects and resubmits the score.
-        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).addApi(
+        apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(
                 Games.API).addScope(Games.SCOPE_GAMES).build();
     }
 
