@@ -442,24 +442,22 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
                 ChooseLogoActivity.this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 screenWidth = metrics.widthPixels;
                 screenHeight = metrics.heightPixels;
-                double cellSize = (double) (screenWidth / 5);
 
                 ViewGroup.LayoutParams params1 = ((LinearLayout) ChooseLogoActivity.this.findViewById(R.id.wiersz1)).getLayoutParams();
                 // Each row's height is one fifth of the screen width, written into the row's
                 // existing LayoutParams object. This is integer division: a width of 1080 px gives
-                // 216 px, and a width of 1084 px also gives 216 px. The "* 1" does not change the
-                // value.
-                params1.height = (int) (screenWidth / 5 * 1);
+                // 216 px, and a width of 1084 px also gives 216 px.
+                params1.height = screenWidth / 5;
                 ViewGroup.LayoutParams params2 = ((LinearLayout) ChooseLogoActivity.this.findViewById(R.id.wiersz2)).getLayoutParams();
-                params2.height = (int) (screenWidth / 5 * 1);
+                params2.height = screenWidth / 5;
                 ViewGroup.LayoutParams params3 = ((LinearLayout) ChooseLogoActivity.this.findViewById(R.id.wiersz3)).getLayoutParams();
-                params3.height = (int) (screenWidth / 5 * 1);
+                params3.height = screenWidth / 5;
                 ViewGroup.LayoutParams params4 = ((LinearLayout) ChooseLogoActivity.this.findViewById(R.id.wiersz4)).getLayoutParams();
-                params4.height = (int) (screenWidth / 5 * 1);
+                params4.height = screenWidth / 5;
                 ViewGroup.LayoutParams params5 = ((LinearLayout) ChooseLogoActivity.this.findViewById(R.id.wiersz5)).getLayoutParams();
-                params5.height = (int) (screenWidth / 5 * 1);
+                params5.height = screenWidth / 5;
                 ViewGroup.LayoutParams params6 = ((LinearLayout) ChooseLogoActivity.this.findViewById(R.id.wiersz6)).getLayoutParams();
-                params6.height = (int) (screenWidth / 5 * 1);
+                params6.height = screenWidth / 5;
             }
         });
 
@@ -869,13 +867,11 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
     @Override
     protected void onStart() {
         super.onStart();
-        // Mode 0 is Context.MODE_PRIVATE. A level whose counter key has never been written shows
-        // 0.
-        progressPrefs = ChooseLogoActivity.this.getSharedPreferences("wszystkie35", 0);
+        // A level whose counter key has never been written shows 0.
+        progressPrefs = ChooseLogoActivity.this.getSharedPreferences("wszystkie35", MODE_PRIVATE);
         // The database stays open across the level's 30 reads and is closed at the end.
         // getCompleted(id) returns a map that holds the flag as a string under "zalczynie".
         QuizDatabase db = new QuizDatabase(this);
-        HashMap logoData = new HashMap();
         db.open();
         // Level to database rows: 1 → 1–30, 2 → 31–60, 3 → 301–330, 4 → 61–90, 5 → 91–120, 6 →
         // 331–360, 7 → 121–150, 8 → 151–180, 9 → 181–210, 10 → 211–240, 11 → 241–270, 12 →
@@ -884,10 +880,10 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
         if (level == 1) {
             rootLayout.setBackgroundColor(-585867646);
             for (int i = 1; i <= 30; i++) {
-                HashMap completedInfo = db.getCompleted(i);
+                HashMap<String, String> completedInfo = db.getCompleted(i);
                 // parseInt throws NumberFormatException when the stored value is null or not a
                 // decimal integer.
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 // Subtracting the block start gives index 0–29. This keeps solvedFlags aligned
                 // with buttonIds and cellImages.
                 solvedFlags[i - 1] = solvedFlag;
@@ -903,8 +899,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
         } else if (level == 2) {
             rootLayout.setBackgroundColor(-585867646);
             for (int i = 31; i <= 60; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 31] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 31].setImageResource(R.drawable.done_logo);
@@ -917,8 +913,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
             // Level 3 reads rows 301–330 with the counter key "jedenaste35". Subtracting 301 turns
             // the row id back into an index from 0 to 29.
             for (int i = 301; i <= 330; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 301] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 301].setImageResource(R.drawable.done_logo);
@@ -930,8 +926,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
             rootLayout.setBackgroundColor(-585867646);
             // Level 4 reads rows 61–90 even though its idGroups row holds 91–120.
             for (int i = 61; i <= 90; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 61] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 61].setImageResource(R.drawable.done_logo);
@@ -942,8 +938,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
         } else if (level == 5) {
             rootLayout.setBackgroundColor(-585867646);
             for (int i = 91; i <= 120; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 91] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 91].setImageResource(R.drawable.done_logo);
@@ -955,8 +951,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
             rootLayout.setBackgroundColor(-585867646);
             // Level 6 reads rows 331–360 with the counter key "dwunaste35".
             for (int i = 331; i <= 360; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 331] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 331].setImageResource(R.drawable.done_logo);
@@ -969,8 +965,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
             // From level 7 on, each level reads the block 60 rows below its sequential ids in
             // idGroups.
             for (int i = 121; i <= 150; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 121] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 121].setImageResource(R.drawable.done_logo);
@@ -981,8 +977,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
         } else if (level == 8) {
             rootLayout.setBackgroundColor(-585867646);
             for (int i = 151; i <= 180; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 151] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 151].setImageResource(R.drawable.done_logo);
@@ -993,8 +989,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
         } else if (level == 9) {
             rootLayout.setBackgroundColor(-585867646);
             for (int i = 181; i <= 210; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 181] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 181].setImageResource(R.drawable.done_logo);
@@ -1005,8 +1001,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
         } else if (level == 10) {
             rootLayout.setBackgroundColor(-585867646);
             for (int i = 211; i <= 240; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 211] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 211].setImageResource(R.drawable.done_logo);
@@ -1017,8 +1013,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
         } else if (level == 11) {
             rootLayout.setBackgroundColor(-585867646);
             for (int i = 241; i <= 270; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 241] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 241].setImageResource(R.drawable.done_logo);
@@ -1029,8 +1025,8 @@ public class ChooseLogoActivity extends Activity implements View.OnClickListener
         } else if (level == 12) {
             rootLayout.setBackgroundColor(-585867646);
             for (int i = 271; i <= 300; i++) {
-                HashMap completedInfo = db.getCompleted(i);
-                solvedFlag = Integer.parseInt((String) completedInfo.get("zalczynie"));
+                HashMap<String, String> completedInfo = db.getCompleted(i);
+                solvedFlag = Integer.parseInt(completedInfo.get("zalczynie"));
                 solvedFlags[i - 271] = solvedFlag;
                 if (solvedFlag == 1) {
                     cellImages[i - 271].setImageResource(R.drawable.done_logo);
