@@ -169,16 +169,16 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     // variables for storing various short information
     int nextSlotIndex;
     int trailingLetterCount;
-    int separatorPosMinus;
+    int separator27Index;
     int firstSeparatorIndex;
-    int rowEndIndexFirst;
-    int rowEndIndexSecond;
-    int separatorPosPlus;
+    int firstRowEnd26;
+    int firstRowEnd27;
+    int separator26Index;
     int scanIndex;
     int halfWordLength;
     int boardFull; // 1 when the logo is solved
-    int firstRowFilled;
-    int secondRowFilled;
+    int placedInFirstRow26;
+    int placedInFirstRow27;
     int randomSlotIndex;
     int emptySlotCount;
     int soundEnabled;
@@ -332,17 +332,17 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         if (currentWord.length() > 10 && hasSeparatorLetter26 == true) {
             // Set once a slot in the first row takes the letter, so the second-row loop is skipped
             // and one tap never fills two slots.
-            firstRowFilled = 0;
+            placedInFirstRow26 = 0;
 
             // The separator's position splits word indices into rows. Indices before it map to
             // slots 0 onward, indices after it to slots 10 onward.
             for (int i = 0; i < currentWord.length(); i++) {
                 if (userAnswer[i] == 26) {
-                    rowEndIndexFirst = i;
+                    firstRowEnd26 = i;
                 }
             }
 
-            for (int i = 0; i < rowEndIndexFirst; i++) {
+            for (int i = 0; i < firstRowEnd26; i++) {
                 if (userAnswer[i] != -1)
                     continue;
                 // An eight-digit colour is read as ARGB, and alpha 00 makes both the button
@@ -356,12 +356,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 userAnswer[i] = slotAssignment[itemNo]; // insect numbered 0-19 wherein first row
                                                         // consists of 0-9 and second row of 10-19
                 slotTexts[i + 16].setText("" + alphabet[userAnswer[i]]);
-                firstRowFilled = 1;
+                placedInFirstRow26 = 1;
                 checkAnswer();
                 break;
             }
-            for (int i = rowEndIndexFirst + 1; i < currentWord.length(); i++) {
-                if (firstRowFilled == 1)
+            for (int i = firstRowEnd26 + 1; i < currentWord.length(); i++) {
+                if (placedInFirstRow26 == 1)
                     continue;
                 if (userAnswer[i] == -1) {
                     choiceButtons[itemNo].setClickable(false);
@@ -371,7 +371,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     userAnswer[i] = slotAssignment[itemNo];
                     // Maps a word index after the separator to the second row's text view. With
                     // the separator at 6, word index 7 goes to slotTexts[26], which is slot 10.
-                    slotTexts[i - (rowEndIndexFirst + 1) + 26].setText("" + alphabet[userAnswer[i]]);
+                    slotTexts[i - (firstRowEnd26 + 1) + 26].setText("" + alphabet[userAnswer[i]]);
                     checkAnswer();
                     break;
                 }
@@ -380,15 +380,15 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
         // separator27
         else if (hasSeparatorLetter27 == true) {
-            secondRowFilled = 0;
+            placedInFirstRow27 = 0;
 
             for (int i = 0; i < currentWord.length(); i++) {
                 if (userAnswer[i] == 27) {
-                    rowEndIndexSecond = i;
+                    firstRowEnd27 = i;
                 }
             }
 
-            for (int i = 0; i < rowEndIndexSecond; i++) {
+            for (int i = 0; i < firstRowEnd27; i++) {
                 if (userAnswer[i] == -1) {
                     choiceButtons[itemNo].setClickable(false);
                     choiceButtons[itemNo].setBackgroundColor(Color.parseColor("#000b5267"));
@@ -396,14 +396,14 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     slotFilled[itemNo] = true;
                     userAnswer[i] = slotAssignment[itemNo];
                     slotTexts[i + 16].setText("" + alphabet[userAnswer[i]]);
-                    secondRowFilled = 1;
+                    placedInFirstRow27 = 1;
                     checkAnswer();
                     break;
                 }
             }
 
-            for (int i = rowEndIndexSecond + 1; i < currentWord.length(); i++) {
-                if (secondRowFilled == 1)
+            for (int i = firstRowEnd27 + 1; i < currentWord.length(); i++) {
+                if (placedInFirstRow27 == 1)
                     continue;
                 if (userAnswer[i] == -1) {
                     choiceButtons[itemNo].setClickable(false);
@@ -411,7 +411,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     slotTexts[itemNo].setTextColor(Color.parseColor("#000b5267"));
                     slotFilled[itemNo] = true;
                     userAnswer[i] = slotAssignment[itemNo];
-                    slotTexts[i - (rowEndIndexSecond + 1) + 26].setText("" + alphabet[userAnswer[i]]);
+                    slotTexts[i - (firstRowEnd27 + 1) + 26].setText("" + alphabet[userAnswer[i]]);
                     checkAnswer();
                     break;
                 }
@@ -508,84 +508,85 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         // letters.
         for (int i = 0; i < 16; i++) {
             Random r2 = new Random();
-            int re = r2.nextInt(26);
+            int fillerLetter = r2.nextInt(26);
 
             if (slotAssignment[i] == -1 || slotAssignment[i] == 26) {
-                slotAssignment[i] = re;
-                slotTexts[i].setText("" + alphabet[re]);
+                slotAssignment[i] = fillerLetter;
+                slotTexts[i].setText("" + alphabet[fillerLetter]);
             }
         }
     }
 
     /**
-     * Takes the letter out of answer slot indeks and gives it back to the first used choice button
-     * with the same letter. Any such button will do, since equal letters are interchangeable. The
-     * caller clears the slot's text first. An empty slot holds -1 and a separator 26 or 27, and
-     * neither value appears among the choices, so tapping those changes nothing.
+     * Takes the letter out of answer slot slotIndex and gives it back to the first used choice
+     * button with the same letter. Any such button will do, since equal letters are
+     * interchangeable. The caller clears the slot's text first. An empty slot holds -1 and a
+     * separator 26 or 27, and neither value appears among the choices, so tapping those changes
+     * nothing.
      */
-    public void removeLetter(int indeks) {
+    public void removeLetter(int slotIndex) {
         if (currentWord.length() > 10 && hasSeparatorLetter26 == true) { // separacja + wielowiersz
 
-            firstRowFilled = 0;
+            placedInFirstRow26 = 0;
             for (int i = 0; i < currentWord.length(); i++) {
                 if (userAnswer[i] == 26) {
-                    rowEndIndexFirst = i;
+                    firstRowEnd26 = i;
                 }
             }
 
-            if (indeks < 10) {
+            if (slotIndex < 10) {
                 for (int i = 0; i < 16; i++) {
-                    if (slotAssignment[i] == userAnswer[indeks] && slotFilled[i] == true) {
+                    if (slotAssignment[i] == userAnswer[slotIndex] && slotFilled[i] == true) {
                         choiceButtons[i].setClickable(true);
                         choiceButtons[i].setBackgroundResource(R.drawable.poziomm);
                         slotTexts[i].setTextColor(Color.parseColor("#677388"));
-                        userAnswer[indeks] = -1;
+                        userAnswer[slotIndex] = -1;
                         slotFilled[i] = false;
                         break;
                     }
                 }
-            } else if (indeks > 9) {
+            } else if (slotIndex > 9) {
                 for (int i = 0; i < 16; i++) {
                     // Turns a second-row slot back into a word index. Slot 10 with the separator
                     // at 6 gives 10 - (10 - 6) + 1 = 7, the first letter after the separator.
-                    if (slotAssignment[i] == userAnswer[indeks - (10 - rowEndIndexFirst) + 1]
+                    if (slotAssignment[i] == userAnswer[slotIndex - (10 - firstRowEnd26) + 1]
                             && slotFilled[i] == true) {
                         choiceButtons[i].setClickable(true);
                         choiceButtons[i].setBackgroundResource(R.drawable.poziomm);
 
                         slotTexts[i].setTextColor(Color.parseColor("#677388"));
-                        userAnswer[indeks - (10 - rowEndIndexFirst) + 1] = -1;
+                        userAnswer[slotIndex - (10 - firstRowEnd26) + 1] = -1;
                         slotFilled[i] = false;
                         break;
                     }
                 }
             }
         } else if (hasSeparatorLetter27 == true) {
-            secondRowFilled = 0;
+            placedInFirstRow27 = 0;
             for (int i = 0; i < currentWord.length(); i++) {
                 if (userAnswer[i] == 27) {
-                    rowEndIndexSecond = i;
+                    firstRowEnd27 = i;
                 }
             }
-            if (indeks < 10) {
+            if (slotIndex < 10) {
                 for (int i = 0; i < 16; i++) {
-                    if (slotAssignment[i] == userAnswer[indeks] && slotFilled[i] == true) {
+                    if (slotAssignment[i] == userAnswer[slotIndex] && slotFilled[i] == true) {
                         choiceButtons[i].setClickable(true);
                         choiceButtons[i].setBackgroundResource(R.drawable.poziomm);
                         slotTexts[i].setTextColor(Color.parseColor("#677388"));
-                        userAnswer[indeks] = -1;
+                        userAnswer[slotIndex] = -1;
                         slotFilled[i] = false;
                         break;
                     }
                 }
-            } else if (indeks > 9) {
+            } else if (slotIndex > 9) {
                 for (int i = 0; i < 16; i++) {
-                    if (slotAssignment[i] == userAnswer[indeks - (10 - rowEndIndexSecond) + 1]
+                    if (slotAssignment[i] == userAnswer[slotIndex - (10 - firstRowEnd27) + 1]
                             && slotFilled[i] == true) {
                         choiceButtons[i].setClickable(true);
                         choiceButtons[i].setBackgroundResource(R.drawable.poziomm);
                         slotTexts[i].setTextColor(Color.parseColor("#677388"));
-                        userAnswer[indeks - (10 - rowEndIndexSecond) + 1] = -1;
+                        userAnswer[slotIndex - (10 - firstRowEnd27) + 1] = -1;
                         slotFilled[i] = false;
                         break;
                     }
@@ -593,11 +594,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
             }
         } else {
             for (int i = 0; i < 16; i++) {
-                if (slotAssignment[i] == userAnswer[indeks] && slotFilled[i] == true) {
+                if (slotAssignment[i] == userAnswer[slotIndex] && slotFilled[i] == true) {
                     choiceButtons[i].setClickable(true);
                     choiceButtons[i].setBackgroundResource(R.drawable.poziomm);
                     slotTexts[i].setTextColor(Color.parseColor("#677388"));
-                    userAnswer[indeks] = -1;
+                    userAnswer[slotIndex] = -1;
                     slotFilled[i] = false;
                     break;
                 }
@@ -903,7 +904,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 // vibrate returns at once, so the 300 ms sleep spans the first 250 ms buzz plus a
                 // 50 ms pause before the second. Running it on its own thread keeps the sleep off
                 // the main thread.
-                Thread queue = new Thread(new Runnable() {
+                Thread warningVibration = new Thread(new Runnable() {
                     public void run() {
                         vibrator.vibrate(250);
                         try {
@@ -915,7 +916,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     }
                 });
                 if (vibrationEnabled == 1) {
-                    queue.start();
+                    warningVibration.start();
                 }
 
                 if (soundEnabled == 1) {
@@ -947,13 +948,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         builder.setPositiveButton(getResources().getString(R.string.tak),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
-                        SharedPreferences.Editor wskazEditor = scorePrefs.edit();
+                        SharedPreferences.Editor hintEditor = scorePrefs.edit();
                         // A missing "wskaz" key counts as 20 hints. "ilewyk" counts hints spent.
-                        int savedWskaz = scorePrefs.getInt("wskaz", 20) - 1;
-                        int ilewykorz = scorePrefs.getInt("ilewyk", 0) + 1;
-                        wskazEditor.putInt("wskaz", savedWskaz);
-                        wskazEditor.putInt("ilewyk", ilewykorz);
-                        wskazEditor.commit();
+                        int remainingHints = scorePrefs.getInt("wskaz", 20) - 1;
+                        int hintsUsed = scorePrefs.getInt("ilewyk", 0) + 1;
+                        hintEditor.putInt("wskaz", remainingHints);
+                        hintEditor.putInt("ilewyk", hintsUsed);
+                        hintEditor.commit();
 
                         levelDatabase.open();
                         levelHintMap = levelDatabase.getPointerFlag(levelIndex);
@@ -999,7 +1000,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         levelDatabase.updatePointerFlag(levelIndex, hintMode);
                         levelDatabase.close();
 
-                        hintCountText.setText("" + savedWskaz);
+                        hintCountText.setText("" + remainingHints);
                         hintFactButton.setBackgroundResource(R.drawable.wskwyk);
 
                         // The hint text is shown right after paying, in the same step.
@@ -1026,12 +1027,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
 
-                        SharedPreferences.Editor wskazEditor = scorePrefs.edit();
-                        int savedWskaz = scorePrefs.getInt("wskaz", 20) - 1;
-                        int ilewykorz = scorePrefs.getInt("ilewyk", 0) + 1;
-                        wskazEditor.putInt("wskaz", savedWskaz);
-                        wskazEditor.putInt("ilewyk", ilewykorz);
-                        wskazEditor.commit();
+                        SharedPreferences.Editor hintEditor = scorePrefs.edit();
+                        int remainingHints = scorePrefs.getInt("wskaz", 20) - 1;
+                        int hintsUsed = scorePrefs.getInt("ilewyk", 0) + 1;
+                        hintEditor.putInt("wskaz", remainingHints);
+                        hintEditor.putInt("ilewyk", hintsUsed);
+                        hintEditor.commit();
 
                         hintMode = 0;
 
@@ -1068,7 +1069,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         levelDatabase.updatePointerFlag(levelIndex, hintMode);
                         levelDatabase.close();
 
-                        hintCountText.setText("" + savedWskaz);
+                        hintCountText.setText("" + remainingHints);
                         // Stops the same hint being bought twice on this level. restoreHintStates
                         // locks it again after navigation re-enables it.
                         transferButton.setClickable(false);
@@ -1094,12 +1095,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
 
-                        SharedPreferences.Editor wskazEditor = scorePrefs.edit();
-                        int savedWskaz = scorePrefs.getInt("wskaz", 20) - 1;
-                        int ilewykorz = scorePrefs.getInt("ilewyk", 0) + 1;
-                        wskazEditor.putInt("wskaz", savedWskaz);
-                        wskazEditor.putInt("ilewyk", ilewykorz);
-                        wskazEditor.commit();
+                        SharedPreferences.Editor hintEditor = scorePrefs.edit();
+                        int remainingHints = scorePrefs.getInt("wskaz", 20) - 1;
+                        int hintsUsed = scorePrefs.getInt("ilewyk", 0) + 1;
+                        hintEditor.putInt("wskaz", remainingHints);
+                        hintEditor.putInt("ilewyk", hintsUsed);
+                        hintEditor.commit();
 
                         hintMode = 0;
 
@@ -1136,7 +1137,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         levelDatabase.updatePointerFlag(levelIndex, hintMode);
                         levelDatabase.close();
 
-                        hintCountText.setText("" + savedWskaz);
+                        hintCountText.setText("" + remainingHints);
                         hintWwwButton.setClickable(false);
                         hintWwwButton.setBackgroundResource(R.drawable.hint12);
 
@@ -1162,14 +1163,14 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         builder.setPositiveButton(getResources().getString(R.string.tak),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
-                        SharedPreferences.Editor wskazEditor = scorePrefs.edit();
+                        SharedPreferences.Editor hintEditor = scorePrefs.edit();
                         // Costs two, matching the check in onClick that refuses when one or fewer
                         // remain.
-                        int savedWskaz = scorePrefs.getInt("wskaz", 20) - 2;
-                        int ilewykorz = scorePrefs.getInt("ilewyk", 0) + 2;
-                        wskazEditor.putInt("wskaz", savedWskaz);
-                        wskazEditor.putInt("ilewyk", ilewykorz);
-                        wskazEditor.commit();
+                        int remainingHints = scorePrefs.getInt("wskaz", 20) - 2;
+                        int hintsUsed = scorePrefs.getInt("ilewyk", 0) + 2;
+                        hintEditor.putInt("wskaz", remainingHints);
+                        hintEditor.putInt("ilewyk", hintsUsed);
+                        hintEditor.commit();
 
                         levelDatabase.open();
                         // Flag 4 needs no case in restoreHintStates. revealWholeWord marks the
@@ -1177,7 +1178,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         levelDatabase.updatePointerFlag(levelIndex, 4);
                         levelDatabase.close();
 
-                        hintCountText.setText("" + savedWskaz);
+                        hintCountText.setText("" + remainingHints);
 
                         revealWholeWord();
 
@@ -1257,13 +1258,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
         int completedFlag;
 
-        HashMap<String, String> qMap = new HashMap<String, String>();
-
         levelDatabase.open();
 
         // Completion comes from the database here, not from the intent extra used in onCreate, so
         // a logo solved in this session shows as solved when revisited.
-        completedFlag = Integer.parseInt((String) levelDatabase.getCompleted(levelIndex).get("zalczynie"));
+        completedFlag = Integer.parseInt(levelDatabase.getCompleted(levelIndex).get("zalczynie"));
 
         levelData = levelDatabase.getQuestion(pictureIndex);
 
@@ -1358,12 +1357,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
             if (hasSeparatorLetter26 == true) {
                 for (int i = 0; i < currentWord.length(); i++) {
                     if (answerIndices[i] == 26) {
-                        separatorPosPlus = i;
+                        separator26Index = i;
                         break;
                     }
                 }
 
-                if (separatorPosPlus < 8) {
+                if (separator26Index < 8) {
                     prevLogoButton1.setVisibility(View.INVISIBLE);
                     nextLogoButton1.setVisibility(View.INVISIBLE);
                 } else {
@@ -1374,12 +1373,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 if (hasSeparatorLetter27 == true) {
                     for (int i = 0; i < currentWord.length(); i++) {
                         if (answerIndices[i] == 27) {
-                            separatorPosMinus = i;
+                            separator27Index = i;
                             break;
                         }
                     }
 
-                    if (separatorPosMinus < 8) {
+                    if (separator27Index < 8) {
                         prevLogoButton1.setVisibility(View.INVISIBLE);
                         nextLogoButton1.setVisibility(View.INVISIBLE);
                     } else {
@@ -1463,10 +1462,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
         int completedFlag;
 
-        HashMap<String, String> qMap = new HashMap<String, String>();
-
         levelDatabase.open();
-        completedFlag = Integer.parseInt((String) levelDatabase.getCompleted(levelIndex).get("zalczynie"));
+        completedFlag = Integer.parseInt(levelDatabase.getCompleted(levelIndex).get("zalczynie"));
 
         levelData = levelDatabase.getQuestion(pictureIndex);
 
@@ -1552,12 +1549,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
             if (hasSeparatorLetter26 == true) {
                 for (int i = 0; i < currentWord.length(); i++) {
                     if (answerIndices[i] == 26) {
-                        separatorPosPlus = i;
+                        separator26Index = i;
                         break;
                     }
                 }
 
-                if (separatorPosPlus < 8) {
+                if (separator26Index < 8) {
                     prevLogoButton1.setVisibility(View.INVISIBLE);
                     nextLogoButton1.setVisibility(View.INVISIBLE);
                 } else {
@@ -1568,12 +1565,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 if (hasSeparatorLetter27 == true) {
                     for (int i = 0; i < currentWord.length(); i++) {
                         if (answerIndices[i] == 27) {
-                            separatorPosMinus = i;
+                            separator27Index = i;
                             break;
                         }
                     }
 
-                    if (separatorPosMinus < 8) {
+                    if (separator27Index < 8) {
                         prevLogoButton1.setVisibility(View.INVISIBLE);
                         nextLogoButton1.setVisibility(View.INVISIBLE);
                     } else {
@@ -1729,12 +1726,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         // switch variables for preventing the layout index overflow when
         // a) words length is 10 chars below
         // b) found separator char
-        boolean secondFlag = false;
-        boolean firstFlag = false;
+        boolean pastSeparatorTwoRows = false;
+        boolean pastSeparatorOneRow = false;
 
-        int thirdFlag = 0;
-        int fourthFlag = 0;
-        int fifthFlag = 0;
+        int pastSeparator27 = 0;
+        int secondRowSlot = 0;
+        int secondRowSlot27 = 0;
 
         // Four cases. Before any separator, a letter goes to its own slot. After separator 26 in a
         // word of up to 10 characters, each letter moves one index on, past the separator's slot.
@@ -1742,31 +1739,31 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         // to the second row from slot 10. Once the separator is passed, the flags keep the chosen
         // case for the rest of the loop.
         for (int i = 0; i < halfWordLength; i++) {
-            if (answerIndices[i] == 26 && currentWord.length() < 11 || firstFlag == true) {
+            if (answerIndices[i] == 26 && currentWord.length() < 11 || pastSeparatorOneRow == true) {
 
                 // +1 skips the separator
                 slotTexts[i + 16 + 1].setText("" + alphabet[answerIndices[i + 1]]);
                 slotButtons[i + 1].setClickable(false);
                 userAnswer[i + 1] = answerIndices[i + 1];
-                firstFlag = true;
+                pastSeparatorOneRow = true;
             } else {
-                if (answerIndices[i] == 26 && currentWord.length() > 10 || secondFlag == true) {
+                if (answerIndices[i] == 26 && currentWord.length() > 10 || pastSeparatorTwoRows == true) {
                     // second row begins after the separator
-                    slotTexts[fourthFlag + 26].setText("" + alphabet[answerIndices[i + 1]]);
-                    slotButtons[fourthFlag + 10].setClickable(false);
+                    slotTexts[secondRowSlot + 26].setText("" + alphabet[answerIndices[i + 1]]);
+                    slotButtons[secondRowSlot + 10].setClickable(false);
                     userAnswer[i + 1] = answerIndices[i + 1];
-                    fourthFlag++;
-                    secondFlag = true;
-                } else if (answerIndices[i] != 27 && thirdFlag == 0) {
+                    secondRowSlot++;
+                    pastSeparatorTwoRows = true;
+                } else if (answerIndices[i] != 27 && pastSeparator27 == 0) {
                     slotTexts[i + 16].setText("" + alphabet[answerIndices[i]]);
                     slotButtons[i].setClickable(false);
                     userAnswer[i] = answerIndices[i];
                 } else {
-                    slotTexts[fifthFlag + 26].setText("" + alphabet[answerIndices[i + 1]]);
-                    slotButtons[fifthFlag + 10].setClickable(false);
+                    slotTexts[secondRowSlot27 + 26].setText("" + alphabet[answerIndices[i + 1]]);
+                    slotButtons[secondRowSlot27 + 10].setClickable(false);
                     userAnswer[i + 1] = answerIndices[i + 1];
-                    fifthFlag++;
-                    thirdFlag = 1;
+                    secondRowSlot27++;
+                    pastSeparator27 = 1;
                 }
             }
         }
@@ -1779,9 +1776,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
         }
 
         if (currentWord.length() > 10 && hasSeparatorLetter26 == true) {
-            boolean fFlag = false;
+            boolean pastSeparator = false;
             for (int i = 0; i < halfWordLength; i++) {
-                if (answerIndices[i] != 26 && fFlag == false) {
+                if (answerIndices[i] != 26 && pastSeparator == false) {
 
                     for (int j = 0; j < slotAssignment.length; j++) {
                         if (slotAssignment[j] == answerIndices[i] && positionReserved[j] == 0) {
@@ -1797,13 +1794,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                             break;
                         }
                     }
-                    fFlag = true;
+                    pastSeparator = true;
                 }
             }
         } else if (hasSeparatorLetter27 == true) {
-            boolean fFlag = false;
+            boolean pastSeparator = false;
             for (int i = 0; i < halfWordLength; i++) {
-                if (answerIndices[i] != 27 && fFlag == false) {
+                if (answerIndices[i] != 27 && pastSeparator == false) {
 
                     for (int j = 0; j < slotAssignment.length; j++) {
                         if (slotAssignment[j] == answerIndices[i] && positionReserved[j] == 0) {
@@ -1819,15 +1816,15 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                             break;
                         }
                     }
-                    fFlag = true;
+                    pastSeparator = true;
                 }
             }
 
         } else {
-            boolean yFlag = false;
+            boolean pastSeparator = false;
 
             for (int i = 0; i < halfWordLength; i++) {
-                if (answerIndices[i] != 26 && yFlag == false) {
+                if (answerIndices[i] != 26 && pastSeparator == false) {
                     for (int j = 0; j < slotAssignment.length; j++) {
                         if (slotAssignment[j] == answerIndices[i] && positionReserved[j] == 0) {
                             positionReserved[j] = 1;
@@ -1835,7 +1832,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     }
                 } else {
-                    if (answerIndices[i] == 26 || yFlag == true) {
+                    if (answerIndices[i] == 26 || pastSeparator == true) {
                         for (int j = 0; j < slotAssignment.length; j++) {
                             if (slotAssignment[j] == answerIndices[i + 1]
                                     && positionReserved[j] == 0) {
@@ -1843,7 +1840,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                                 break;
                             }
                         }
-                        yFlag = true;
+                        pastSeparator = true;
                     }
                 }
             }
@@ -1956,7 +1953,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         Toast.makeText(getApplicationContext(),
                                 getResources().getString(R.string.brakwskaz), Toast.LENGTH_LONG)
                                 .show();
-                        Thread um = new Thread(new Runnable() {
+                        Thread warningVibration = new Thread(new Runnable() {
                             public void run() {
                                 vibrator.vibrate(250);
                                 try {
@@ -1968,7 +1965,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                             }
                         });
                         if (vibrationEnabled == 1) {
-                            um.start();
+                            warningVibration.start();
                         }
                     }
 
@@ -2005,7 +2002,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     Toast.makeText(getApplicationContext(),
                             getResources().getString(R.string.brakwskaz), Toast.LENGTH_LONG)
                             .show();
-                    Thread um = new Thread(new Runnable() {
+                    Thread warningVibration = new Thread(new Runnable() {
                         public void run() {
                             vibrator.vibrate(250);
                             try {
@@ -2018,7 +2015,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     });
                     if (vibrationEnabled == 1) {
 
-                        um.start();
+                        warningVibration.start();
                     }
                 } else {
                     confirmSecondHint();
@@ -2053,7 +2050,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     Toast.makeText(getApplicationContext(),
                             getResources().getString(R.string.brakwskaz), Toast.LENGTH_LONG)
                             .show();
-                    Thread um = new Thread(new Runnable() {
+                    Thread warningVibration = new Thread(new Runnable() {
                         public void run() {
                             vibrator.vibrate(250);
                             try {
@@ -2065,7 +2062,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                         }
                     });
                     if (vibrationEnabled == 1) {
-                        um.start();
+                        warningVibration.start();
                     }
                 } else {
                     confirmThirdHint();
@@ -2100,7 +2097,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     Toast.makeText(getApplicationContext(),
                             getResources().getString(R.string.brakwskaz), Toast.LENGTH_LONG)
                             .show();
-                    Thread um = new Thread(new Runnable() {
+                    Thread warningVibration = new Thread(new Runnable() {
                         public void run() {
                             vibrator.vibrate(250);
                             try {
@@ -2113,7 +2110,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                     });
                     if (vibrationEnabled == 1) {
 
-                        um.start();
+                        warningVibration.start();
                     }
                 } else {
                     confirmFourthHint();
@@ -2332,8 +2329,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
         // Ads load only when "remove_ads" is false in "wszystkie35", the same preferences file as
         // the scores.
-        SharedPreferences share = getSharedPreferences("wszystkie35", MODE_PRIVATE);
-        adsRemoved = share.getBoolean("remove_ads", false);
+        SharedPreferences prefs = getSharedPreferences("wszystkie35", MODE_PRIVATE);
+        adsRemoved = prefs.getBoolean("remove_ads", false);
         Log.d("removeads", "" + adsRemoved);
         if (!adsRemoved) {
             AdView adView = (AdView) findViewById(R.id.adView);
@@ -2942,12 +2939,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
             if (hasSeparatorLetter26 == true) {
                 for (int i = 0; i < currentWord.length(); i++) {
                     if (answerIndices[i] == 26) {
-                        separatorPosPlus = i;
+                        separator26Index = i;
                         break;
                     }
                 }
 
-                if (separatorPosPlus < 8) {
+                if (separator26Index < 8) {
                     prevLogoButton1.setVisibility(View.INVISIBLE);
                     nextLogoButton1.setVisibility(View.INVISIBLE);
                 } else {
@@ -2958,12 +2955,12 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 if (hasSeparatorLetter27 == true) {
                     for (int i = 0; i < currentWord.length(); i++) {
                         if (answerIndices[i] == 27) {
-                            separatorPosMinus = i;
+                            separator27Index = i;
                             break;
                         }
                     }
 
-                    if (separatorPosMinus < 8) {
+                    if (separator27Index < 8) {
                         prevLogoButton1.setVisibility(View.INVISIBLE);
                         nextLogoButton1.setVisibility(View.INVISIBLE);
                     } else {
@@ -3023,14 +3020,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // Refreshes adsRemoved so onBackPressed uses the value currently stored.
-        SharedPreferences share = getSharedPreferences("wszystkie35", MODE_PRIVATE);
-        adsRemoved = share.getBoolean("remove_ads", false);
-        try {
-            if (adsRemoved) {
-            }
-        } catch (Exception e) {
-
-        }
+        SharedPreferences prefs = getSharedPreferences("wszystkie35", MODE_PRIVATE);
+        adsRemoved = prefs.getBoolean("remove_ads", false);
     }
 
     @Override
@@ -3134,11 +3125,11 @@ public class PlayActivity extends Activity implements View.OnClickListener {
                 || number == 345 || number == 350 || number == 355 || number == 360) {
 
             winLayout2.setVisibility(View.VISIBLE);
-            int dodat = scorePrefs.getInt("wskaz", 20) + 1;
-            SharedPreferences.Editor wskazacz1 = scorePrefs.edit();
-            wskazacz1.putInt("wskaz", dodat);
-            wskazacz1.commit();
-            hintCountText.setText("" + dodat);
+            int remainingHints = scorePrefs.getInt("wskaz", 20) + 1;
+            SharedPreferences.Editor hintEditor = scorePrefs.edit();
+            hintEditor.putInt("wskaz", remainingHints);
+            hintEditor.commit();
+            hintCountText.setText("" + remainingHints);
         }
     }
 
